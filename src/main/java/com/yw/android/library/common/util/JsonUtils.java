@@ -62,8 +62,8 @@ public class JsonUtils{
 	 * @param classOfT JavaBean类型
 	 * @return 返回JavaBean具体类型对象 (JsonSyntaxException则返回null)
 	 */
-	public static <T> Object fromJson(String json,Class<T> classOfT){
-		Object object=null;
+	public static <T> T fromJson(String json,Class<T> classOfT){
+		T object=null;
 		try {
 			// Casting to Type routes through Gson's Type overload. The result is null on malformed
 			// input.

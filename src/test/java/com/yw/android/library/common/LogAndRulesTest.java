@@ -1,0 +1,93 @@
+package com.yw.android.library.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.yw.android.library.common.util.FileUtil;
+import com.yw.android.library.common.util.JsonUtils;
+import com.yw.android.library.common.util.KVUtils;
+import com.yw.android.library.common.util.LOG;
+import com.yw.android.library.common.util.TextUtils;
+import com.yw.android.xianbus.response.query.QueryBusLineDetail;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** Job 16 (file log) and the utility rules the screens rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class LogAndRulesTest {
+
+	@Test
+	public void logLinesLandInTheFileTheAppOpened() throws IOException {
+		// XianBusApp.onCreate has already called LOG.initFileLog(this, "xianbus", "XianBus").
+		Context context = RuntimeEnvironment.getApplication();
+		LOG.d("LogTest", "调试一行");
+		LOG.e("LogTest", "出错一行", new IllegalStateException("boom"));
+		String log = new String(Files.readAllBytes(
+				new File(context.getFilesDir(), "xianbus/XianBus.log").toPath()), StandardCharsets.UTF_8);
+		assertTrue(log.contains("D/LogTest: 调试一行"));
+		assertTrue(log.contains("E/LogTest: 出错一行"));
+		assertTrue(log.contains("IllegalStateException: boom"));
+	}
+
+	@Test
+	public void intentExtrasFallBackAndCopyOneKey() {
+		Intent src = new Intent();
+		assertNull(KVUtils.get(src, "lineId"));
+		assertEquals(7, KVUtils.getInt(src, "MinIndex", 7));
+		assertNull(KVUtils.getSerializable(src, "QueryBusLineDetail"));
+
+		KVUtils.put(src, "routeName", "600路");
+		KVUtils.put(src, "lineId", "L1");
+		KVUtils.put(src, "QueryBusLineDetail", new QueryBusLineDetail());
+		Intent dest = new Intent();
+		KVUtils.put(dest, src, "routeName");
+		KVUtils.put(dest, src, "QueryBusLineDetail");
+		KVUtils.put(dest, src, "absent");
+		assertEquals("600路", KVUtils.get(dest, "routeName"));
+		assertTrue(KVUtils.getSerializable(dest, "QueryBusLineDetail") instanceof QueryBusLineDetail);
+		assertFalse(dest.hasExtra("lineId"));
+		assertFalse(dest.hasExtra("absent"));
+	}
+
+	@Test
+	public void textChecksAcceptNull() {
+		assertTrue(TextUtils.isEmpty(null));
+		assertTrue(TextUtils.isEmpty(""));
+		assertTrue(TextUtils.equal(null, null));
+		assertFalse(TextUtils.equal(null, "a"));
+		assertFalse(TextUtils.equalsIgnoreCase("钟楼", null));
+		assertTrue(TextUtils.equalsIgnoreCase("Abc", "aBC"));
+		assertFalse(TextUtils.contains(null, "元"));
+		assertFalse(TextUtils.containsIgnoreCase("钟楼", null));
+		assertTrue(TextUtils.containsIgnoreCase("Bell Tower", "tower"));
+		assertFalse(TextUtils.contains("Bell Tower", "tower"));
+	}
+
+	@Test
+	public void malformedJsonGivesNullOrZero() {
+		assertNull(JsonUtils.fromJson("{not json", QueryBusLineDetail.class));
+		assertNull(JsonUtils.toJSONObject("{not json"));
+		assertNull(JsonUtils.getValue("{not json", "jsonr"));
+		assertEquals(0, JsonUtils.getIntValue("{not json", "status"));
+		assertEquals(0, JsonUtils.getIntValue("{\"a\":1}", "status"));
+	}
+
+	@Test(expected = IOException.class)
+	public void missingAssetThrows() throws IOException {
+		FileUtil.getFromAssetsToList("no_such_asset");
+	}
+}
