@@ -1,0 +1,32 @@
+package com.yw.android.xianbus.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1: the manifest's launcher opens MainActivity and closes itself. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Test
+    public void launcherOpensMainAndFinishes() throws Exception {
+        MainActivityTest.setUpApp();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class), launch).setup().get();
+        assertTrue(splash.isFinishing());
+        MainActivity main = MainActivityTest.launch(shadowOf(splash).getNextStartedActivity());
+        assertEquals("西安公交", main.toolbar.getTitle().toString());
+    }
+}
