@@ -79,11 +79,11 @@ public class BusDetailActivity extends BaseActivity implements View.OnClickListe
 	private void updateView(){
 		mQueryBusLineDetailStateList.clear();
         mQueryBusLineDetailStateList.addAll(mQueryBusLineDetail.getBusState(dire));
-        // Keeps the first six characters after the first space. For "day 06:30:00" the part after
-        // the space is "06:30:00", which becomes "06:30:". Throws if there is no space or that
-        // part is shorter than six characters.
-        mStartTime.setText(getString(R.string.bus_start_time, mQueryBusLineDetail.SEGMENTS.get(dire).FSTSENDTIME.split(" ")[1].substring(0, 6)));
-        mEndTime.setText(getString(R.string.bus_end_time, mQueryBusLineDetail.SEGMENTS.get(dire).LSTSENDTIME.split(" ")[1].substring(0, 6)));
+        // Keeps the first five characters after the first space. For "day 06:30:00" the part after
+        // the space is "06:30:00", which becomes "06:30". Throws if there is no space or that
+        // part is shorter than five characters.
+        mStartTime.setText(getString(R.string.bus_start_time, mQueryBusLineDetail.SEGMENTS.get(dire).FSTSENDTIME.split(" ")[1].substring(0, 5)));
+        mEndTime.setText(getString(R.string.bus_end_time, mQueryBusLineDetail.SEGMENTS.get(dire).LSTSENDTIME.split(" ")[1].substring(0, 5)));
         mTrip.setText(mQueryBusLineDetail.SEGMENTS.get(dire).FSTSTATIONNAME + "->" + mQueryBusLineDetail.SEGMENTS.get(dire).LSTSTATIONNAME);
         mBusLineAdapter.notifyDataSetChanged();
 	}

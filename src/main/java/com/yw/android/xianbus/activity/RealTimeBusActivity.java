@@ -49,9 +49,8 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
     @Bind(R.id.realtime_bus_detail_fab)
     FloatingActionButton fab;
     /**
-     * Index into mRealTimeStationList of the selected station. During first-load matching, 0
-     * doubles as "not found", so a real match at station 0 still falls through to the fuzzy and
-     * MinIndex lookups.
+     * Index into mRealTimeStationList of the selected station. During first-load matching, -1
+     * means "not found yet".
      */
     int curIndex = 0;
     @Bind(R.id.raltime_bus_detail_toolbar)
@@ -190,6 +189,7 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
             mBusAdapter.notifyDataSetChanged();
             if (!ifFirstMoved) {
                 ifFirstMoved = true;
+                curIndex = -1;
                 for (int i = 0; i < mRealTimeData.data.stations.size(); i++) {
                     RealTimeStation mRealTimeStation = mRealTimeData.data.stations.get(i);
                     // Exact, case-insensitive match first, then containment either way, then the
@@ -199,7 +199,7 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
                         break;
                     }
                 }
-                if (curIndex == 0) {
+                if (curIndex == -1) {
                     for (int i = 0; i < mRealTimeData.data.stations.size(); i++) {
                         RealTimeStation mRealTimeStation = mRealTimeData.data.stations.get(i);
                         if (TextUtils.containsIgnoreCase(mCurStateName, mRealTimeStation.sn) || TextUtils.containsIgnoreCase(mRealTimeStation.sn, mCurStateName)) {
@@ -208,7 +208,7 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
                         }
                     }
                 }
-                if (curIndex == 0) {
+                if (curIndex == -1) {
                     curIndex = KVUtils.getInt(getIntent(), "MinIndex", 0);
                 }
                 // This reply carries station names, so it returns buses and targetOrder and is
@@ -244,7 +244,7 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
                             TextView mTimeUnit = (TextView) mCardList.get(k).findViewById(R.id.bus_detail_card_time_unit);
                             TextView mSurplus = (TextView) mCardList.get(k).findViewById(R.id.bus_detail_surplus);
                             long travelTime = mRealTimeTravels.travelTime;
-                            if (travelTime > 10) {
+                            if (travelTime >= 10) {
                                 int curState = indexRealTimeBusList.get(mRealTimeTravels).order;
                                 int targetOrder = mRealTimeData.data.targetOrder;
                                 // Stops still to go, e.g. targetOrder 8 minus bus order 5 gives 3.
@@ -450,13 +450,13 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
     }
 
     /**
-     * Requests data for station i plus a next station. The next station is i+1 only when i+1 <
-     * size-1; with 10 stations, i=8 and i=9 each send themselves as next.
+     * Requests data for station i plus a next station. The next station is i+1, or i itself for the
+     * last station.
      */
     private void updateBusState(int i) {
         // An empty list sends no request.
         if (mRealTimeStationList != null && mRealTimeStationList.size() > 0) {
-            RealTimeStation mNextRealTimeStation = mRealTimeStationList.get(i + 1 < mRealTimeStationList.size() - 1 ? i + 1 : i);
+            RealTimeStation mNextRealTimeStation = mRealTimeStationList.get(i + 1 < mRealTimeStationList.size() ? i + 1 : i);
             RealTimeStation mRealTimeStation = mRealTimeStationList.get(i);
             String lineId = KVUtils.get(getIntent(), "lineId");
             String stationNamed = mRealTimeStation.sn;
@@ -483,8 +483,9 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
                     String lineId = (String) ((LinkedTreeMap) otherLines.get(0)).get("lineId");
                     KVUtils.put(getIntent(), "lineId", lineId);
                     // Resetting ifFirstMoved makes the reply redo station matching on the new
-                    // line. isReversaled is left as is.
+                    // line. isReversaled is set, so the direction check does not turn it back.
                     ifFirstMoved = false;
+                    isReversaled = true;
                     mPresenter.GetRealTimeData(lineId, "", "", "", "");
                 }
                 break;
