@@ -48,7 +48,7 @@ public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Lets the io threads answer and runs what they post to the main looper. */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();
@@ -56,7 +56,7 @@ public class MainActivityTest {
     }
 
     /** These singletons outlive a test's application; each test starts them again. */
-    static void setUpApp() throws Exception {
+    public static void setUpApp() throws Exception {
         for (Field f : new Field[]{LocationManage.class.getDeclaredField("instance"),
                 BusDb.class.getDeclaredField("mBusDb"), BusDBUtil.class.getDeclaredField("mInstance")}) {
             f.setAccessible(true);
@@ -67,14 +67,14 @@ public class MainActivityTest {
     }
 
     /** Starts the screen and waits for the bundled lines (four lines, two directions each). */
-    static MainActivity launch(Intent intent) throws InterruptedException {
+    public static MainActivity launch(Intent intent) throws InterruptedException {
         MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         await(() -> BusDb.getInstance(a).getAllBusLineDetail() == 8);
         return a;
     }
 
     /** Each row's texts, as the screen shows them. */
-    static List<String> rows(MainActivity a) {
+    public static List<String> rows(MainActivity a) {
         List<String> r = new ArrayList<>();
         for (int i = 0; i < a.mListView.getAdapter().getCount(); i++) {
             r.add(text(a.mListView.getAdapter().getView(i, null, a.mListView)).trim());
