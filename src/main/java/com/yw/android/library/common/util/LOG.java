@@ -33,24 +33,12 @@ public class LOG {
 		write(tag, Appender.DEBUG, msg);
 	}
 
-	public static void d(String tag, String msg, Throwable tr) {
-		write(tag, Appender.DEBUG, msg + '\n' + Log.getStackTraceString(tr));
-	}
-
 	public static void i(String tag, String msg) {
 		write(tag, Appender.INFO, msg);
 	}
 
-	public static void i(String tag, String msg, Throwable tr) {
-		write(tag, Appender.INFO, msg + '\n' + Log.getStackTraceString(tr));
-	}
-
 	public static void w(String tag, String msg) {
 		write(tag, Appender.WARN, msg);
-	}
-
-	public static void w(String tag, String msg, Throwable tr) {
-		write(tag, Appender.WARN, msg + '\n' + Log.getStackTraceString(tr));
 	}
 
 	public static void e(String tag, String msg) {
