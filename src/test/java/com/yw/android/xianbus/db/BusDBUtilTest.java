@@ -2,12 +2,17 @@ package com.yw.android.xianbus.db;
 
 import android.content.Context;
 
+import com.yw.android.xianbus.response.HistoryBusLine;
 import com.yw.android.xianbus.response.query.QueryLocalBusLineDetail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
@@ -31,5 +36,27 @@ public class BusDBUtilTest {
         db.deleteAll();
         BusDBUtil.getInstance(app).updateDataBase();
         assertEquals(0, db.getAllBusLineDetail());
+    }
+
+    @Test
+    public void historyListsTheNewestEightAndRefreshesARepeat() {
+        BusDb db = BusDb.getInstance(RuntimeEnvironment.getApplication());
+        db.deleteAll();
+        for (int i = 1; i <= 9; i++) {
+            HistoryBusLine line = new HistoryBusLine();
+            line.lineId = "id" + i;
+            line.ROUTENAME = i + "路";
+            db.putHistoryBusLine(line);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        }
+        HistoryBusLine again = new HistoryBusLine();
+        again.lineId = "id3";
+        again.ROUTENAME = "3路";
+        db.putHistoryBusLine(again);
+        List<HistoryBusLine> lines = db.getAllHistoryBusLine();
+        assertEquals(8, lines.size());
+        assertEquals("3路", lines.get(0).ROUTENAME);
+        assertEquals("9路", lines.get(1).ROUTENAME);
+        assertEquals("2路", lines.get(7).ROUTENAME);
     }
 }
