@@ -39,7 +39,7 @@ public class BusDBUtilTest {
     }
 
     @Test
-    public void historyListsTheNewestEightAndRefreshesARepeat() {
+    public void historyListsTheNewestEightAndRefreshesARepeat() throws InterruptedException {
         BusDb db = BusDb.getInstance(RuntimeEnvironment.getApplication());
         db.deleteAll();
         for (int i = 1; i <= 9; i++) {
@@ -47,7 +47,9 @@ public class BusDBUtilTest {
             line.lineId = "id" + i;
             line.ROUTENAME = i + "路";
             db.putHistoryBusLine(line);
+            // each line a later last_update, on the shadow clock or the real one
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            Thread.sleep(2);
         }
         HistoryBusLine again = new HistoryBusLine();
         again.lineId = "id3";
