@@ -40,7 +40,7 @@ public class StartApp {
         l.setLongitude(Double.parseDouble(System.getProperty("lon", "108.9468")));
         l.setElapsedRealtimeNanos(10_000_000_000L);
         shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(l);
-        MainActivityTest.await(() -> !MainActivityTest.rows(main).isEmpty());
+        TestServer.await(() -> !MainActivityTest.rows(main).isEmpty());
 
         System.out.println("== " + main.getClass().getSimpleName() + ": " + main.getTitle());
         for (String row : MainActivityTest.rows(main)) {

@@ -35,9 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,13 +45,6 @@ public class MainActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Lets the io threads answer and runs what they post to the main looper. */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
-    }
 
     /** These singletons outlive a test's application; each test starts them again. */
     public static void setUpApp() throws Exception {
@@ -69,7 +60,7 @@ public class MainActivityTest {
     /** Starts the screen and waits for the bundled lines (four lines, two directions each). */
     public static MainActivity launch(Intent intent) throws InterruptedException {
         MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        await(() -> BusDb.getInstance(a).getAllBusLineDetail() == 8);
+        TestServer.await(() -> BusDb.getInstance(a).getAllBusLineDetail() == 8);
         return a;
     }
 
@@ -96,13 +87,13 @@ public class MainActivityTest {
 
     private Intent tap(MainActivity a, int position) throws InterruptedException {
         a.mListView.performItemClick(null, position, position);
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
     }
 
     private MainActivity search(MainActivity a, String name, int rows) throws InterruptedException {
         a.mSearch.setText(name);
-        await(() -> rows(a).size() == rows && rows(a).get(0).startsWith(name));
+        TestServer.await(() -> rows(a).size() == rows && rows(a).get(0).startsWith(name));
         return a;
     }
 
@@ -140,7 +131,7 @@ public class MainActivityTest {
         line.ROUTENAME = "603路";
         BusDb.getInstance(app).insertBusLine(line);
         MainActivity a = search(launch(null), "603", 1);
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(Collections.singletonList("603路 龙首村->大雁塔"), rows(a));
         assertEquals("GetBusLineByName : 网络连接失败", ShadowToast.getTextOfLatestToast());
     }
@@ -168,7 +159,7 @@ public class MainActivityTest {
         l.setLongitude(108.9468);
         l.setElapsedRealtimeNanos(10_000_000_000L);
         shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(l);
-        await(() -> rows(a).size() == 6);
+        TestServer.await(() -> rows(a).size() == 6);
         assertEquals("34.257", PreferenceUtil.getInstance().getString(BusConstant.LATITUDE_KEY, null));
         assertEquals("108.9468", PreferenceUtil.getInstance().getString(BusConstant.LONGITUDE_KEY, null));
         // 南门 433 m: 603, 5, 215; 钟楼 444 m: 603, 5, 600

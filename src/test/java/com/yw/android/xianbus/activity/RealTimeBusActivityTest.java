@@ -50,10 +50,7 @@ public class RealTimeBusActivityTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int n = 0; n < 250 && !done.getAsBoolean(); n++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TestServer.await(done);
         assertTrue(done.getAsBoolean());
     }
 

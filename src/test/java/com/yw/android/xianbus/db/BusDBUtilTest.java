@@ -9,9 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -47,8 +45,7 @@ public class BusDBUtilTest {
             line.lineId = "id" + i;
             line.ROUTENAME = i + "路";
             db.putHistoryBusLine(line);
-            // each line a later last_update, on the shadow clock or the real one
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            // BusDb stamps last_update with the real clock: each line a later one
             Thread.sleep(2);
         }
         HistoryBusLine again = new HistoryBusLine();

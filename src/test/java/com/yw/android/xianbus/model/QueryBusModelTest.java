@@ -22,13 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class QueryBusModelTest implements QueryBusContract.View {
@@ -42,13 +39,6 @@ public class QueryBusModelTest implements QueryBusContract.View {
     private String tip;
     private int stops;
 
-    /** Lets the io thread answer and runs what it posts to the main looper. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -66,7 +56,7 @@ public class QueryBusModelTest implements QueryBusContract.View {
     @Test
     public void nameSearchStoresLinesAttachesLocalDetailSorted() throws Exception {
         presenter.GetBusLineByName("60", true);
-        await(() -> stops > 0);
+        TestServer.await(() -> stops > 0);
         // the server answers 603路 before 600路
         assertEquals(2, lines.size());
         assertEquals("600路", lines.get(0).ROUTENAME);
@@ -84,7 +74,7 @@ public class QueryBusModelTest implements QueryBusContract.View {
         }
         System.setProperty("xianbus.api.host", "http://127.0.0.1:" + port + "/");
         presenter.GetBusLineByName("60", true);
-        await(() -> stops > 0);
+        TestServer.await(() -> stops > 0);
         assertEquals("GetBusLineByName : " + app.getString(R.string.err_net), tip);
         assertNull(lines);
     }
@@ -98,7 +88,7 @@ public class QueryBusModelTest implements QueryBusContract.View {
             BusDb.getInstance(app).insertBusLine(line);
         }
         presenter.GetBusLineByNameFromLocal("60");
-        await(() -> stops > 0);
+        TestServer.await(() -> stops > 0);
         assertEquals(2, lines.size());
         assertEquals("600路", lines.get(0).ROUTENAME);
         assertEquals("029-603-0", lines.get(1).mQueryLocalBusLineDetail.lineId);
@@ -107,7 +97,7 @@ public class QueryBusModelTest implements QueryBusContract.View {
     @Test
     public void lineByIdGivesBothDirections() throws Exception {
         presenter.GetBusLineById("029-603-0", "603路", "1603");
-        await(() -> stops > 0);
+        TestServer.await(() -> stops > 0);
         assertEquals("029-603-0", lineId);
         assertEquals(2, detail.SEGMENTS.size());
         assertEquals("龙首村", detail.getBusState(0).get(0).STATIONNAME);
@@ -120,7 +110,7 @@ public class QueryBusModelTest implements QueryBusContract.View {
     public void nearbyGivesStationsWithin800m() throws Exception {
         // 钟楼 444 m and 南门 433 m away, 北大街 over 1 km
         presenter.GetNearbyBus("108.9468", "34.2570");
-        await(() -> nearby != null);
+        TestServer.await(() -> nearby != null);
         assertEquals(2, nearby.size());
         assertEquals("南门", nearby.get(0).STATIONNAME);
         assertEquals("钟楼", nearby.get(1).STATIONNAME);

@@ -33,7 +33,7 @@ public class RealTimeBusModelTest implements RealTimeBusContract.View {
     @Test
     public void realTimeDataForNamedStation() throws Exception {
         presenter.GetRealTimeData("029-603-0", "", "小寨", "大雁塔", "");
-        QueryBusModelTest.await(() -> stops > 0);
+        TestServer.await(() -> stops > 0);
         assertEquals("", data.errmsg);
         RealTimeBusData d = data.data;
         assertEquals("2", d.mRealTimeBusDetailine.price);
@@ -57,7 +57,7 @@ public class RealTimeBusModelTest implements RealTimeBusContract.View {
     @Test
     public void unknownLineGivesErrmsg() throws Exception {
         presenter.GetRealTimeData("029-999-0", "", "", "", "");
-        QueryBusModelTest.await(() -> stops > 0);
+        TestServer.await(() -> stops > 0);
         assertTrue(data.errmsg.contains("029-999-0"));
         assertNull(data.data);
     }
