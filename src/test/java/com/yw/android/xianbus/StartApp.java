@@ -2,16 +2,15 @@ package com.yw.android.xianbus;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 
 import com.yw.android.xianbus.activity.MainActivity;
 import com.yw.android.xianbus.activity.MainActivityTest;
+import com.yw.android.xianbus.activity.SplashActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,9 +29,7 @@ public class StartApp {
         MainActivityTest.setUpApp();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("bus server: " + System.getProperty("xianbus.api.host"));
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-                .asSubclass(Activity.class), launch).setup().get();
+        Activity splash = SplashActivityTest.launchLauncher();
         MainActivity main = MainActivityTest.launch(shadowOf(splash).getNextStartedActivity());
 
         Location l = new Location(LocationManager.GPS_PROVIDER);

@@ -18,13 +18,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
+    /** Starts the manifest's launcher activity as the home screen would. */
+    public static Activity launchLauncher() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class), launch).setup().get();
+    }
+
     @Test
     public void launcherOpensMainAndFinishes() throws Exception {
         MainActivityTest.setUpApp();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-                .asSubclass(Activity.class), launch).setup().get();
+        Activity splash = launchLauncher();
         assertTrue(splash.isFinishing());
         MainActivity main = MainActivityTest.launch(shadowOf(splash).getNextStartedActivity());
         assertEquals("西安公交", main.toolbar.getTitle().toString());
