@@ -96,7 +96,7 @@ public class BusServer {
                 text = detail == null ? null : GSON.toJson(detail);
             } else if (path.equals("/api/bus/line!lineDetail.action")) {
                 // the answer is wrapped in six characters on each side
-                text = "**YGKJ" + GSON.toJson(m("jsonr", realTime(q.get("lineId"), q.get("stationName")))) + "YGKJ##";
+                text = "######" + GSON.toJson(m("jsonr", realTime(q.get("lineId"), q.get("stationName")))) + "######";
             }
         } catch (RuntimeException e) {
             code = 400;

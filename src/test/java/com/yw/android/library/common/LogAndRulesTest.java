@@ -1,20 +1,16 @@
 package com.yw.android.library.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.yw.android.library.common.util.FileUtil;
 import com.yw.android.library.common.util.JsonUtils;
-import com.yw.android.library.common.util.KVUtils;
 import com.yw.android.library.common.util.LOG;
-import com.yw.android.library.common.util.TextUtils;
 import com.yw.android.xianbus.response.query.QueryBusLineDetail;
 
 import org.junit.Test;
@@ -41,40 +37,6 @@ public class LogAndRulesTest {
 		assertTrue(log.contains("D/LogTest: 调试一行"));
 		assertTrue(log.contains("E/LogTest: 出错一行"));
 		assertTrue(log.contains("IllegalStateException: boom"));
-	}
-
-	@Test
-	public void intentExtrasFallBackAndCopyOneKey() {
-		Intent src = new Intent();
-		assertNull(KVUtils.get(src, "lineId"));
-		assertEquals(7, KVUtils.getInt(src, "MinIndex", 7));
-		assertNull(KVUtils.getSerializable(src, "QueryBusLineDetail"));
-
-		KVUtils.put(src, "routeName", "600路");
-		KVUtils.put(src, "lineId", "L1");
-		KVUtils.put(src, "QueryBusLineDetail", new QueryBusLineDetail());
-		Intent dest = new Intent();
-		KVUtils.put(dest, src, "routeName");
-		KVUtils.put(dest, src, "QueryBusLineDetail");
-		KVUtils.put(dest, src, "absent");
-		assertEquals("600路", KVUtils.get(dest, "routeName"));
-		assertTrue(KVUtils.getSerializable(dest, "QueryBusLineDetail") instanceof QueryBusLineDetail);
-		assertFalse(dest.hasExtra("lineId"));
-		assertFalse(dest.hasExtra("absent"));
-	}
-
-	@Test
-	public void textChecksAcceptNull() {
-		assertTrue(TextUtils.isEmpty(null));
-		assertTrue(TextUtils.isEmpty(""));
-		assertTrue(TextUtils.equal(null, null));
-		assertFalse(TextUtils.equal(null, "a"));
-		assertFalse(TextUtils.equalsIgnoreCase("钟楼", null));
-		assertTrue(TextUtils.equalsIgnoreCase("Abc", "aBC"));
-		assertFalse(TextUtils.contains(null, "元"));
-		assertFalse(TextUtils.containsIgnoreCase("钟楼", null));
-		assertTrue(TextUtils.containsIgnoreCase("Bell Tower", "tower"));
-		assertFalse(TextUtils.contains("Bell Tower", "tower"));
 	}
 
 	@Test

@@ -126,13 +126,16 @@ public class MainActivityTest {
         try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             System.setProperty("xianbus.api.host", "http://127.0.0.1:" + s.getLocalPort() + "/");
         }
-        QueryBusLine line = new QueryBusLine();
-        line.ROUTEID = "1603";
-        line.ROUTENAME = "603路";
-        BusDb.getInstance(app).insertBusLine(line);
-        MainActivity a = search(launch(null), "603", 1);
+        for (String[] l : new String[][]{{"1603", "603路"}, {"1600", "600路"}}) {
+            QueryBusLine line = new QueryBusLine();
+            line.ROUTEID = l[0];
+            line.ROUTENAME = l[1];
+            BusDb.getInstance(app).insertBusLine(line);
+        }
+        MainActivity a = search(launch(null), "60", 2);
         TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(Collections.singletonList("603路 龙首村->大雁塔"), rows(a));
+        // stored 603路 first: the offline search sorts too
+        assertEquals(Arrays.asList("600路 土门->长乐公园", "603路 龙首村->大雁塔"), rows(a));
         assertEquals("GetBusLineByName : 网络连接失败", ShadowToast.getTextOfLatestToast());
     }
 
