@@ -34,7 +34,7 @@ public class LocationManage {
 	private Context context;
 
 	private LocationManage(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 
 	public static LocationManage getInstance(Context context) {

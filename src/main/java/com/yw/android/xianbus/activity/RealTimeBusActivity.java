@@ -93,6 +93,7 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
      */
     private boolean isReversaled = false;
     private LinearLayoutManager linearLayoutManager = null;
+    private Thread mRefreshThread;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -128,11 +129,12 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
         // updateBusState.
         mPresenter.GetRealTimeData(KVUtils.get(getIntent(), "lineId"), "", "", "", "");
 
-        // Every 60 seconds, refreshes the selected station on the UI thread.
-        new Thread() {
+        // Every 60 seconds, refreshes the selected station on the UI thread, until the screen is
+        // destroyed.
+        mRefreshThread = new Thread() {
             @Override
             public void run() {
-                while (true) {
+                while (!isDestroyed()) {
                     try {
                         sleep(1000 * 60);
                     } catch (InterruptedException e) {
@@ -144,14 +146,21 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
                             // The preference is read on every tick, so the menu toggle takes
                             // effect at the next tick.
                             boolean isAutoReNew = PreferenceUtil.getInstance().getBoolean("auto_renew", false);
-                            if (isAutoReNew) {
+                            if (isAutoReNew && !isDestroyed()) {
                                 updateBusState(curIndex);
                             }
                         }
                     });
                 }
             }
-        }.start();
+        };
+        mRefreshThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRefreshThread.interrupt();
     }
 
     /**
@@ -161,21 +170,24 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
     @Override
     public void GetRealTimeData(RealTimeData mRealTimeData) {
         LOG.d(TAG, "RealTimeData : " + mRealTimeData);
-        if (mRealTimeData != null && !TextUtils.isEmpty(mRealTimeData.errmsg)) {
+        if (mRealTimeData == null) {
+            showErrorTip(getString(R.string.bus_no_info));
+        } else if (!TextUtils.isEmpty(mRealTimeData.errmsg)) {
             showErrorTip(mRealTimeData.errmsg);
         } else {
             otherLines = mRealTimeData.data.otherlines;
             String startStateName = KVUtils.get(getIntent(), "StartStateName");
             // If neither name contains the other, the line is taken to run the opposite way. The
-            // first other line is then requested once and this reply is discarded.
+            // first other line is then requested once and this reply is discarded; with no other
+            // line, this reply is shown.
             if (!TextUtils.containsIgnoreCase(startStateName, mRealTimeData.data.stations.get(0).sn) && !TextUtils.containsIgnoreCase(mRealTimeData.data.stations.get(0).sn, startStateName) && !isReversaled) {
                 isReversaled = true;
                 if (otherLines != null) {
                     String lineId = (String) ((LinkedTreeMap) otherLines.get(0)).get("lineId");
                     KVUtils.put(getIntent(), "lineId", lineId);
                     mPresenter.GetRealTimeData(lineId, "", "", "", "");
+                    return;
                 }
-                return;
             }
             // Appends the yuan unit only when the price lacks it, so it is never doubled.
             if (TextUtils.contains(mRealTimeData.data.mRealTimeBusDetailine.price, getString(R.string.bus_price_yuan))) {
@@ -216,15 +228,16 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
                 updateBusState(curIndex);
             } else {
                 // The TreeSet merges every bus's travels in RealTimeTravels' natural order and
-                // drops entries that compare equal. Only each bus's first travel maps back to its
-                // bus.
+                // drops entries that compare equal. Each travel maps back to its bus.
                 Set<RealTimeTravels> mRealTimeBusSet = new TreeSet<>();
                 List<RealTimeBus> mRealTimeBusList = mRealTimeData.data.buses;
                 Map<RealTimeTravels, RealTimeBus> indexRealTimeBusList = new HashMap<>();
                 for (RealTimeBus mRealTimeBus : mRealTimeBusList) {
                     if (mRealTimeBus != null && mRealTimeBus.mRealTimeTravels != null && mRealTimeBus.mRealTimeTravels.size() >= 1) {
                         mRealTimeBusSet.addAll(mRealTimeBus.mRealTimeTravels);
-                        indexRealTimeBusList.put(mRealTimeBus.mRealTimeTravels.get(0), mRealTimeBus);
+                        for (RealTimeTravels mRealTimeTravels : mRealTimeBus.mRealTimeTravels) {
+                            indexRealTimeBusList.put(mRealTimeTravels, mRealTimeBus);
+                        }
                     }
                 }
 
@@ -273,7 +286,7 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
                                     // one decimal: 1549 gives 1.5. Exactly 1000 stays in metres.
                                     if (curDistance > 1000) {
                                         double km = curDistance * 1.0 / 1000;
-                                        BigDecimal b = new BigDecimal(km);
+                                        BigDecimal b = BigDecimal.valueOf(km);
                                         km = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                                         mSurplus.append(getString(R.string.distance_km, km + ""));
                                     } else if (curDistance == 0) {

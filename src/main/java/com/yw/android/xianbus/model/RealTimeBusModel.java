@@ -11,6 +11,7 @@ import java.io.IOException;
 import okhttp3.ResponseBody;
 
 import rx.Observable;
+import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 
 public class RealTimeBusModel implements RealTimeBusContract.Model{
@@ -31,7 +32,7 @@ public class RealTimeBusModel implements RealTimeBusContract.Model{
                         try {
                             mRealTimeDataStr = mResponseBody.string();
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            throw Exceptions.propagate(e);
                         }
                         // The response wraps the JSON in 6 characters on each side
                         return RealTimeData.fromJson(JsonUtils.getValue(mRealTimeDataStr.substring(6,mRealTimeDataStr.length() - 6), "jsonr"));

@@ -3,13 +3,15 @@ package com.yw.android.xianbus.typeadapter;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
+import com.yw.android.library.common.util.JsonUtils;
 import com.yw.android.library.common.util.LOG;
+import com.yw.android.xianbus.response.realtime.RealTimeBusData;
 import com.yw.android.xianbus.response.realtime.RealTimeData;
 
 import java.io.IOException;
 
 /**
- * Gson adapter that reads only the top-level fields of a realtime response.
+ * Gson adapter that reads the top-level fields of a realtime response, data with Gson's own reading.
  */
 public class RealTimeDataTypeAdapter extends TypeAdapter<RealTimeData> {
     private static final String TAG = "RealTimeDataTypeAdapter";
@@ -22,7 +24,7 @@ public class RealTimeDataTypeAdapter extends TypeAdapter<RealTimeData> {
 
         out.beginObject();
         out.name("errmsg").value(value.errmsg);
-        out.name("title").value(value.status);
+        out.name("status").value(value.status);
         out.name("sversion").value(value.sversion);
         out.endObject();
 
@@ -174,7 +176,8 @@ public class RealTimeDataTypeAdapter extends TypeAdapter<RealTimeData> {
                      * { "TVL": 21.7, "TPC": 28.9 }, { "TVL": 29.6, "TPC": 7.4
                      * } ] ],
                      */
-                    String data = in.nextString();
+                    RealTimeBusData data = JsonUtils.getGson().fromJson(in, RealTimeBusData.class);
+                    mRealTimeData.data = data;
 
                     LOG.d(TAG, "data : " + data);
                     break;
@@ -182,6 +185,7 @@ public class RealTimeDataTypeAdapter extends TypeAdapter<RealTimeData> {
                     break;
             }
         }
+        in.endObject();
 
         return mRealTimeData;
     }

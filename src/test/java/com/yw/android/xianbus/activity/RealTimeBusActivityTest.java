@@ -1,6 +1,7 @@
 package com.yw.android.xianbus.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
@@ -129,11 +131,13 @@ public class RealTimeBusActivityTest {
     public void cardBoundaries() throws Exception {
         RealTimeBusActivity a = open(intent("029-603-0", "龙首村", "北门", 0));
         // four arrivals for three cards: 10 s still counts as seconds, 1000 m stays in metres,
-        // a bus past the station hides the count, no stops and no metres leave it empty
+        // a bus past the station hides the count, no stops and no metres leave it empty;
+        // fractional rates and positions parse, and a bus's later travel finds its bus
         a.GetRealTimeData(RealTimeData.fromJson("{errmsg:'',data:{targetOrder:2,line:{price:'2'},"
                 + "stations:[{sn:龙首村,distanceToSp:700},{sn:B,distanceToSp:300},{sn:C},{sn:D}],buses:["
-                + "{order:1,travels:[{travelTime:3600}]},{order:2,travels:[{travelTime:61}]},"
-                + "{order:3,travels:[{travelTime:60}]},{order:0,travels:[{travelTime:10}]}]}}"));
+                + "{order:1,travels:[{travelTime:3600,pRate:0.9375}]},{order:2,travels:[{travelTime:61}]},"
+                + "{order:3,travels:[{travelTime:60}],beforeLat:34.266138,beforeLng:108.940155},"
+                + "{order:0,travels:[{travelTime:7200},{travelTime:10}]}]}}"));
         assertEquals("10秒", text(a, 1, R.id.bus_detail_card_time) + text(a, 1, R.id.bus_detail_card_time_unit));
         assertEquals("2站/1000米", text(a, 1, R.id.bus_detail_surplus));
         assertEquals("60秒", text(a, 2, R.id.bus_detail_card_time) + text(a, 2, R.id.bus_detail_card_time_unit));
@@ -174,12 +178,18 @@ public class RealTimeBusActivityTest {
 
         Robolectric.buildActivity(RealTimeBusActivity.class, intent("029-9-0", "龙首村", "南门", 0)).setup();
         waitFor(() -> "线路不存在: 029-9-0".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a reply that could not be read
+        a.GetRealTimeData(null);
+        assertEquals("暂无该线路的实时信息", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void autoRefreshItemsAndTheMinuteTick() throws Exception {
         Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
-        RealTimeBusActivity a = open(intent("029-603-0", "龙首村", "南门", 0));
+        ActivityController<RealTimeBusActivity> c = Robolectric.buildActivity(RealTimeBusActivity.class, intent("029-603-0", "龙首村", "南门", 0)).setup();
+        RealTimeBusActivity a = c.get();
+        refilled(a);
         Thread timer = null;
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (!before.contains(t) && t.getClass().getEnclosingClass() == RealTimeBusActivity.class) {
@@ -209,6 +219,11 @@ public class RealTimeBusActivityTest {
         item(a, R.id.action_auto_renew_close);
         assertEquals("已关闭自动刷新", ShadowToast.getTextOfLatestToast());
         assertTrue(!PreferenceUtil.getInstance().getBoolean(BusConstant.AUTO_RENEW_KEY, true));
+
+        // leaving the screen ends its timer
+        c.destroy();
+        timer.join(5000);
+        assertFalse(timer.isAlive());
     }
 
     static void item(RealTimeBusActivity a, int id) {

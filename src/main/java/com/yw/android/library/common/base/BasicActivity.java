@@ -102,13 +102,12 @@ public abstract class BasicActivity extends AppCompatActivity {
 
 	public void stopProgressDialog() {
 		Handler mainThread = new Handler(getMainLooper());
-		// Also posted, so a stop runs after any start posted earlier from the same thread.
+		// Also posted, so a stop runs after any start posted earlier from the same thread. It runs
+		// while finishing too, so the dialog does not outlive the screen.
 		mainThread.post(new Runnable() {
 			@Override
 			public void run() {
-				if (!BasicActivity.this.isFinishing()) {
-					LoadingDialog.cancelDialogForLoading();
-				}
+				LoadingDialog.cancelDialogForLoading();
 			}
 		});
 	}

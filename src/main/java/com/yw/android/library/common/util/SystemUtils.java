@@ -141,7 +141,13 @@ public class SystemUtils {
 		String deviceId = null;
 		TelephonyManager tm = (TelephonyManager)  context.getSystemService(Context.TELEPHONY_SERVICE);
 		if(tm != null){
-			deviceId = tm.getDeviceId();
+			try {
+				deviceId = tm.getDeviceId();
+			} catch (SecurityException e) {
+				// Without the phone-state permission, or on versions that keep the IMEI from
+				// apps, the generated id below stands in.
+				LOG.e(TAG, "get deviceId failed (SecurityException)", e);
+			}
 			if(!valid(deviceId)){
 				deviceId = getCustomAndSync(context);
 			}

@@ -63,7 +63,7 @@ public class WebViewActivity extends BaseActivity {
         mWebView.getSettings().setJavaScriptEnabled(true);
         //js注入漏洞
         mWebView.removeJavascriptInterface("accessibility");
-        mWebView.removeJavascriptInterface("ccessibilityaversal");
+        mWebView.removeJavascriptInterface("accessibilityTraversal");
         mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
         mWebView.setScrollBarStyle(33554432); //滚动条在WebView外侧覆盖显示
         mWebView.setHorizontalScrollBarEnabled(false);//水平滚动条不显示

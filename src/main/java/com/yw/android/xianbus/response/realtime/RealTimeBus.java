@@ -86,9 +86,9 @@ public class RealTimeBus extends BaseResponse {
      */
     public int mTicket;
 
-    public int beforeLat;
+    public double beforeLat;
 
-    public int beforeLng;
+    public double beforeLng;
 
     public int distanceToSc;
 }

@@ -15,7 +15,7 @@ public class RealTimeTravels extends BaseResponse implements Comparable {
 
     public long arrivalTime;
 
-    public long pRate;
+    public double pRate;
 
     /**
      * Ascending by travelTime, reduced to -1, 0 or 1: 183 against 300 gives -1. The difference is

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.telephony.TelephonyManager;
 
 import com.google.gson.stream.JsonReader;
 import com.yw.android.xianbus.response.realtime.RealTimeData;
@@ -46,6 +47,9 @@ public class SystemUtilsTest {
         assertTrue(SystemUtils.valid("0:0"));
         // No IMEI on the device: a generated id stands in.
         assertTrue(SystemUtils.valid(SystemUtils.getDeviceId(app)));
+        // nor when the phone state may not be read
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        assertTrue(SystemUtils.valid(SystemUtils.getDeviceId(app)));
         assertFalse(SystemUtils.getDeviceModel().contains(" "));
         assertEquals("1.0", SystemUtils.getAPKVersion(app));
         assertEquals(-1, SystemUtils.getAPKVersion(app, "no.such.app"));
@@ -65,8 +69,13 @@ public class SystemUtilsTest {
 
     @Test
     public void typeAdapterReadsTopLevelFields() throws Exception {
-        RealTimeData data = new RealTimeDataTypeAdapter().read(new JsonReader(
-                new StringReader("{\"status\":\"0\",\"errmsg\":\"none\",\"sversion\":\"3\"}")));
+        // inside an array, so the reader must be left after the object
+        JsonReader in = new JsonReader(new StringReader(
+                "[{\"status\":\"0\",\"errmsg\":\"none\",\"data\":{\"targetOrder\":4},\"sversion\":\"3\"}]"));
+        in.beginArray();
+        RealTimeData data = new RealTimeDataTypeAdapter().read(in);
+        in.endArray();
+        assertEquals(4, data.data.targetOrder);
         assertEquals("0", data.status);
         assertEquals("none", data.errmsg);
         assertEquals("3", data.sversion);

@@ -56,10 +56,15 @@ public class AndroidLogAppender extends Appender {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(
 				process.getInputStream()));
 		String line = null;
-		while ((line = reader.readLine()) != null) {
-			sb.append(line);
-			// Every line, including the last, ends with the platform separator.
-			sb.append(System.getProperty("line.separator"));
+		try {
+			while ((line = reader.readLine()) != null) {
+				sb.append(line);
+				// Every line, including the last, ends with the platform separator.
+				sb.append(System.getProperty("line.separator"));
+			}
+		} finally {
+			reader.close();
+			process.destroy();
 		}
 		return new LogContent(1, sb.toString());
 	};
