@@ -116,7 +116,7 @@ public class SystemUtils {
 	 */
 	private static boolean isPersionalAp(Context context) throws NoSuchMethodException,
 			IllegalAccessException, InvocationTargetException {
-		WifiManager mWifiManager = (WifiManager) context.getSystemService("wifi");
+		WifiManager mWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo mWifiInfo = mWifiManager.getConnectionInfo();
 		if(mWifiInfo != null){
 			// getDeclaredMethod finds only methods declared on the runtime class itself, not
@@ -433,7 +433,7 @@ public class SystemUtils {
 	public static boolean getAppOps(Context context) {
 		boolean result = false;
 		try {
-			Object object = context.getSystemService("appops");
+			Object object = context.getSystemService(Context.APP_OPS_SERVICE);
 			if(object != null){
 				Class localClass = object.getClass();
 				Class[] arrayOfClass = new Class[3];

@@ -2,7 +2,9 @@ package com.yw.android.library.common.webview;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -65,10 +67,10 @@ public class WebViewActivity extends BaseActivity {
         mWebView.removeJavascriptInterface("accessibility");
         mWebView.removeJavascriptInterface("accessibilityTraversal");
         mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
-        mWebView.setScrollBarStyle(33554432); //滚动条在WebView外侧覆盖显示
+        mWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY); //滚动条在WebView外侧覆盖显示
         mWebView.setHorizontalScrollBarEnabled(false);//水平滚动条不显示
         mWebView.getSettings().setSupportZoom(true);//支持缩放
-        mWebView.getSettings().setCacheMode(0);
+        mWebView.getSettings().setCacheMode(WebSettings.LOAD_NORMAL);
         mWebView.getSettings().setBuiltInZoomControls(false);
         // With the default clients, links followed from the page open inside this WebView rather
         // than in another app.
