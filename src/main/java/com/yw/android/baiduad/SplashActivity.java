@@ -35,7 +35,7 @@ public abstract class SplashActivity extends BaseActivity {
 
 	@Override
 	public void initView() {
-		RelativeLayout adsParent = (RelativeLayout) this.findViewById(R.id.baiduad_splash);
+		RelativeLayout adsParent = this.findViewById(R.id.baiduad_splash);
 		SplashAdListener splashAdListener = new SplashAdListener() {
 			public void onAdDismissed() {
 				LOG.i(TAG, "onAdDismissed");

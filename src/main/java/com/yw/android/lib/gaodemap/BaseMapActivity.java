@@ -28,7 +28,7 @@ public abstract class BaseMapActivity extends BaseActivity {
 	public abstract int getMapViewId();
 
 	public void initView() {
-		mMapView = (MapView) findViewById(getMapViewId());
+		mMapView = findViewById(getMapViewId());
 		mAMap = mMapView.getMap();
 		mAMap.setMapType(AMap.MAP_TYPE_NORMAL);
 		UiSettings mUiSettings = mAMap.getUiSettings();

@@ -253,9 +253,9 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
                         if (k <= mCardList.size() - 1) {
                             LOG.d(TAG, "RealTimeTravels : " + mRealTimeTravels);
                             mCardList.get(k).setVisibility(View.VISIBLE);
-                            TextView mTime = (TextView) mCardList.get(k).findViewById(R.id.bus_detail_card_time);
-                            TextView mTimeUnit = (TextView) mCardList.get(k).findViewById(R.id.bus_detail_card_time_unit);
-                            TextView mSurplus = (TextView) mCardList.get(k).findViewById(R.id.bus_detail_surplus);
+                            TextView mTime = mCardList.get(k).findViewById(R.id.bus_detail_card_time);
+                            TextView mTimeUnit = mCardList.get(k).findViewById(R.id.bus_detail_card_time_unit);
+                            TextView mSurplus = mCardList.get(k).findViewById(R.id.bus_detail_surplus);
                             long travelTime = mRealTimeTravels.travelTime;
                             if (travelTime >= 10) {
                                 int curState = indexRealTimeBusList.get(mRealTimeTravels).order;
@@ -317,9 +317,9 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
                 } else {
                     // With no travels, card 1 shows the line's desc and cards 2 and 3 are hidden.
                     // This requires at least three cards.
-                    TextView mTime = (TextView) mCardList.get(0).findViewById(R.id.bus_detail_card_time);
-                    TextView mTimeUnit = (TextView) mCardList.get(0).findViewById(R.id.bus_detail_card_time_unit);
-                    TextView mSurplus = (TextView) mCardList.get(0).findViewById(R.id.bus_detail_surplus);
+                    TextView mTime = mCardList.get(0).findViewById(R.id.bus_detail_card_time);
+                    TextView mTimeUnit = mCardList.get(0).findViewById(R.id.bus_detail_card_time_unit);
+                    TextView mSurplus = mCardList.get(0).findViewById(R.id.bus_detail_surplus);
                     mTime.setText(mRealTimeData.data.mRealTimeBusDetailine.desc);
                     mTimeUnit.setText("");
                     mSurplus.setText("");
@@ -456,9 +456,9 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
 
         BusLineViewHolder(View itemView) {
             super(itemView);
-            mLocal = (ImageView) itemView.findViewById(R.id.bus_detail_local_icon);
-            mPoint = (ImageView) itemView.findViewById(R.id.bus_detail_point);
-            mStateName = (TextView) itemView.findViewById(R.id.bus_detail_state_name);
+            mLocal = itemView.findViewById(R.id.bus_detail_local_icon);
+            mPoint = itemView.findViewById(R.id.bus_detail_point);
+            mStateName = itemView.findViewById(R.id.bus_detail_state_name);
         }
     }
 

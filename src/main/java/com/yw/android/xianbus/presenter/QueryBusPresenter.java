@@ -23,7 +23,7 @@ public class QueryBusPresenter extends QueryBusContract.Presenter {
     public synchronized void GetBusLineByName(final String busLineName, final boolean isShow) {
         // With isShow false the query still runs and the model still stores the lines. The view
         // gets no results, no error tip and no stopLoading.
-        mRxManage.add(((QueryBusContract.Model) mModel).GetBusLineByName(busLineName)
+        mRxManage.add(mModel.GetBusLineByName(busLineName)
                 .subscribe(new Subscriber<List<QueryBusLine>>() {
                     @Override
                     public void onCompleted() {
@@ -57,7 +57,7 @@ public class QueryBusPresenter extends QueryBusContract.Presenter {
 
         // Unlike the remote search, this always updates the view, and its error tip reuses the
         // network error text.
-        mRxManage.add(((QueryBusContract.Model) mModel).GetBusLineByNameFromLocal(busLineName)
+        mRxManage.add(mModel.GetBusLineByNameFromLocal(busLineName)
                 .subscribe(new Subscriber<List<QueryBusLine>>() {
                     @Override
                     public void onCompleted() {
@@ -85,7 +85,7 @@ public class QueryBusPresenter extends QueryBusContract.Presenter {
 
         // Only routeId goes to the model. lineId and routeName are handed back to the view
         // together with the result.
-        mRxManage.add(((QueryBusContract.Model) mModel).GetBusLineById(routeId)
+        mRxManage.add(mModel.GetBusLineById(routeId)
                 .subscribe(new Subscriber<QueryBusLineDetail>() {
                     @Override
                     public void onCompleted() {

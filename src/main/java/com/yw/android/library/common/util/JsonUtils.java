@@ -65,9 +65,8 @@ public class JsonUtils{
 	public static <T> T fromJson(String json,Class<T> classOfT){
 		T object=null;
 		try {
-			// Casting to Type routes through Gson's Type overload. The result is null on malformed
-			// input.
-			object = gson.fromJson(json, (Type) classOfT);
+			// The result is null on malformed input.
+			object = gson.fromJson(json, classOfT);
 		} catch (JsonSyntaxException e) {
 			LOG.e(TAG, "[json : " + json + "][Type : " + classOfT + "]fromJson (JsonSyntaxException)", e);
 		}

@@ -61,7 +61,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mWebView = (WebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
         mWebView.getSettings().setJavaScriptEnabled(true);
         //js注入漏洞
         mWebView.removeJavascriptInterface("accessibility");

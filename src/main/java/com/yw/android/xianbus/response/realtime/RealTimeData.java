@@ -242,7 +242,7 @@ public class RealTimeData extends BaseResponse {
      * the sample above.
      */
     public static RealTimeData fromJson(String str) {
-        return (RealTimeData) JsonUtils.fromJson(str, RealTimeData.class);
+        return JsonUtils.fromJson(str, RealTimeData.class);
     }
 
 }
