@@ -46,7 +46,7 @@ public abstract class SplashActivity extends BaseActivity {
 				}
 			}
 
-			public void onAdFailed(String arg0) {
+			public void onAdFailed(String reason) {
 				LOG.i(TAG, "onAdFailed");
 				if(mOnAdDismissedCallBack!=null){
 					mOnAdDismissedCallBack.onAdFailed();

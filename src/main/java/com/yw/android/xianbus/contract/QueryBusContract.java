@@ -23,25 +23,25 @@ public interface QueryBusContract {
      */
     interface Model extends BaseModel {
 
-        Observable GetNearbyBus(String lan, String log);
+        Observable GetNearbyBus(String lon, String lat);
 
         Observable<List<QueryBusLine>> GetBusLineByName(String name);
 
         Observable<List<QueryBusLine>> GetBusLineByNameFromLocal(String name);
 
-        Observable<QueryBusLineDetail> GetBusLineById(String lineIds);
+        Observable<QueryBusLineDetail> GetBusLineById(String routeId);
 
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void GetNearbyBus(String lan, String log);
+        public abstract void GetNearbyBus(String lon, String lat);
 
-        public abstract void GetBusLineByName(String name, boolean local);
+        public abstract void GetBusLineByName(String name, boolean isShow);
 
         public abstract void GetBusLineByNameFromLocal(String name);
 
-        public abstract void GetBusLineById(String lineIds, String direction, String version);
+        public abstract void GetBusLineById(String lineId, String routeName, String routeId);
     }
 
     interface View extends BaseView {
@@ -51,10 +51,10 @@ public interface QueryBusContract {
         void GetBusLineByName(List<QueryBusLine> line);
 
         /**
-         * The presenter takes direction and version with the ids. The view gets direction and
-         * lineNo back next to the detail.
+         * The presenter takes lineId and routeName with the routeId. The view gets them back next
+         * to the detail.
          */
-        void GetBusLineById(String direction, String lineNo, QueryBusLineDetail detail);
+        void GetBusLineById(String lineId, String routeName, QueryBusLineDetail detail);
 
     }
 

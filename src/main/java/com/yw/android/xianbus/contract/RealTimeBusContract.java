@@ -19,12 +19,12 @@ public interface RealTimeBusContract {
      */
     interface Model extends BaseModel {
 
-        Observable GetRealTimeData(String cityid, String xianId, String fromId, String sqlId, String routeId);
+        Observable GetRealTimeData(String lineId, String direction, String stationName, String nextStationName, String targetOrder);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void GetRealTimeData(String cityid, String xianId, String fromId, String sqlId, String routeId);
+        public abstract void GetRealTimeData(String lineId, String direction, String stationName, String nextStationName, String targetOrder);
     }
 
     interface View extends BaseView {

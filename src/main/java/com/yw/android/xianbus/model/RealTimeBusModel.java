@@ -24,7 +24,7 @@ public class RealTimeBusModel implements RealTimeBusContract.Model{
      */
     @Override
     public Observable<RealTimeData> GetRealTimeData(String lineId, String direction, String stationName, String nextStationName, String targetOrder) {
-        return ApiService.getApi().GetRealTimeBusDate(lineId, direction, stationName, nextStationName, targetOrder)
+        return ApiService.getApi().GetRealTimeBusData(lineId, direction, stationName, nextStationName, targetOrder)
                 .map(new Func1<ResponseBody, RealTimeData>() {
                     @Override
                     public RealTimeData call(ResponseBody mResponseBody) {

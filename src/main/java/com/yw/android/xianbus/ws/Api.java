@@ -32,7 +32,7 @@ public interface Api {
 
     @GET("api/bus/line!lineDetail.action?s=h5&v=3.1.12&src=webapp_xiantraffic"
             + "&userId=browser_1488977227961&h5Id=browser_1488977227961&sign=1&cityId=076")
-    Observable<ResponseBody> GetRealTimeBusDate(@Query("lineId") String lineId,
+    Observable<ResponseBody> GetRealTimeBusData(@Query("lineId") String lineId,
             @Query("direction") String direction, @Query("stationName") String stationName,
             @Query("nextStationName") String nextStationName,
             @Query("targetOrder") String targetOrder);
