@@ -16,12 +16,11 @@ public class LbsUtil {
 	}
 
 	/**
-	 * compareTo gives exact equality, with no tolerance. NaN equals NaN, and 0.0 differs from
+	 * Double.compare gives exact equality, with no tolerance. NaN equals NaN, and 0.0 differs from
 	 * -0.0.
 	 */
 	public static boolean equalDouble(double d1, double d2) {
-		Double D1 = new Double(d1);
-		return D1.compareTo(d2) == 0;
+		return Double.compare(d1, d2) == 0;
 	}
 
 	/**

@@ -305,10 +305,8 @@ public class SystemUtils {
 	}
 	
 	public static final boolean isOpenGpsLoc(Context mContext){
-		boolean b=false;
 		LocationManager manager=(LocationManager)mContext.getSystemService(Context.LOCATION_SERVICE);
-		b=manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-		return b;
+		return manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 	}
 	public static final boolean isApkUsed(Context ct, String pkName) {
 		PackageManager pm = ct.getPackageManager();
@@ -324,19 +322,16 @@ public class SystemUtils {
 		return isenable;
 	}
 
-	private static boolean hasPermission(Context contexet,String permission){
-		int hasAccessFineLocation = ContextCompat.checkSelfPermission(contexet, permission);
-		return hasAccessFineLocation == PackageManager.PERMISSION_GRANTED;
+	private static boolean hasPermission(Context context,String permission){
+		return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
 	}
 
-	public static boolean hasLocPermission(Context contexet){
-		final String PERMISSION_ACCESS_FINE_LOCATION = android.Manifest.permission.ACCESS_FINE_LOCATION;
-		return hasPermission(contexet,PERMISSION_ACCESS_FINE_LOCATION);
+	public static boolean hasLocPermission(Context context){
+		return hasPermission(context,android.Manifest.permission.ACCESS_FINE_LOCATION);
 	}
 
-	public static boolean hasRebootPermission(Context contexet){
-		final String PERMISSION_ACCESS_REBOOT = android.Manifest.permission.REBOOT;
-		return hasPermission(contexet,PERMISSION_ACCESS_REBOOT);
+	public static boolean hasRebootPermission(Context context){
+		return hasPermission(context,android.Manifest.permission.REBOOT);
 	}
 
 
@@ -416,17 +411,13 @@ public class SystemUtils {
 	 * @return
 	 */
 	public static boolean  isLocKScreen(Context mContext){
-		boolean flag=false;
 		KeyguardManager km = (KeyguardManager)mContext.getSystemService(Context.KEYGUARD_SERVICE);
-		flag= km.inKeyguardRestrictedInputMode();
-		return flag;
+		return km.inKeyguardRestrictedInputMode();
 	}
 
 	public static boolean  isPowerOn(Context mContext){
-		boolean flag=false;
 		PowerManager pm = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
-		flag=pm.isScreenOn();
-		return flag;
+		return pm.isScreenOn();
 	}
 
 	// 通过反射调用AppOpsManager.checkOp检查悬浮窗权限(op 24)
@@ -435,21 +426,21 @@ public class SystemUtils {
 		try {
 			Object object = context.getSystemService(Context.APP_OPS_SERVICE);
 			if(object != null){
-				Class localClass = object.getClass();
-				Class[] arrayOfClass = new Class[3];
-				arrayOfClass[0] = Integer.TYPE;
-				arrayOfClass[1] = Integer.TYPE;
-				arrayOfClass[2] = String.class;
-				Method method = localClass.getMethod("checkOp", arrayOfClass);
+				Class appOpsClass = object.getClass();
+				Class[] paramTypes = new Class[3];
+				paramTypes[0] = Integer.TYPE;
+				paramTypes[1] = Integer.TYPE;
+				paramTypes[2] = String.class;
+				Method method = appOpsClass.getMethod("checkOp", paramTypes);
 				if(method != null){
-					Object[] arrayOfObject1 = new Object[3];
-					arrayOfObject1[0] = 24;
+					Object[] args = new Object[3];
+					args[0] = 24;
 					// Outside a binder call, getCallingUid returns this process's own uid.
-					arrayOfObject1[1] = Binder.getCallingUid();
-					arrayOfObject1[2] = context.getPackageName();
-					int m = (Integer) method.invoke(object, arrayOfObject1);
+					args[1] = Binder.getCallingUid();
+					args[2] = context.getPackageName();
+					int mode = (Integer) method.invoke(object, args);
 					// Any reflection or lookup failure leaves result false.
-					result = (m == AppOpsManager.MODE_ALLOWED);
+					result = (mode == AppOpsManager.MODE_ALLOWED);
 
 				}
 			}

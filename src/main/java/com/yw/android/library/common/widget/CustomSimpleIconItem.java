@@ -26,10 +26,10 @@ public class CustomSimpleIconItem extends RelativeLayout {
     /**
      * View ids used as RelativeLayout anchors; each must differ from the others in this row.
      */
-    int id0 = 1;
-    int id1 = 2;
-    int id2 = 3;
-    int id3 = 4;
+    int leftIconId = 1;
+    int keyId = 2;
+    int describeId = 3;
+    int rightIconId = 4;
     private Context mContext;
     private ImageView mLine;
 
@@ -49,7 +49,7 @@ public class CustomSimpleIconItem extends RelativeLayout {
         mLeftIconLP.addRule(CENTER_VERTICAL, RelativeLayout.TRUE);
         mLeftIconLP.addRule(ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         mLeftIconLP.leftMargin = DisplayUtil.dip2px(16);
-        mLeftIcon.setId(id0);
+        mLeftIcon.setId(leftIconId);
         addView(mLeftIcon, mLeftIconLP);
 
 
@@ -58,24 +58,24 @@ public class CustomSimpleIconItem extends RelativeLayout {
         mRightIconLP.addRule(CENTER_VERTICAL, RelativeLayout.TRUE);
         mRightIconLP.addRule(ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         mRightIconLP.rightMargin = DisplayUtil.dip2px(24);
-        mRightIcon.setId(id3);
+        mRightIcon.setId(rightIconId);
         addView(mRightIcon, mRightIconLP);
 
         mItemKey = new TextView(mContext);
         RelativeLayout.LayoutParams mItemKeyLP = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mItemKeyLP.addRule(RelativeLayout.RIGHT_OF, id0);
+        mItemKeyLP.addRule(RelativeLayout.RIGHT_OF, leftIconId);
         mItemKeyLP.addRule(CENTER_VERTICAL, RelativeLayout.TRUE);
         mItemKeyLP.leftMargin = DisplayUtil.dip2px(16);
         mItemKey.setTextSize(16);
         mItemKey.setTextColor(getResources().getColor(R.color.list_item_tc));
-        mItemKey.setId(id1);
+        mItemKey.setId(keyId);
         addView(mItemKey, mItemKeyLP);
 
         mItemDescribe = new TextView(mContext);
         RelativeLayout.LayoutParams mItemDescribeLP = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // With no image, the right icon wraps to zero width, so the description ends 24 + 5 = 29dp
         // from the right edge.
-        mItemDescribeLP.addRule(RelativeLayout.LEFT_OF, id3);
+        mItemDescribeLP.addRule(RelativeLayout.LEFT_OF, rightIconId);
         mItemDescribeLP.addRule(CENTER_VERTICAL, RelativeLayout.TRUE);
         mItemDescribeLP.rightMargin = DisplayUtil.dip2px(5);
         mItemDescribe.setTextSize(12);
@@ -91,8 +91,8 @@ public class CustomSimpleIconItem extends RelativeLayout {
         RelativeLayout.LayoutParams mLineLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         mLineLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         mLine.setBackgroundColor(Color.parseColor("#dbdbdb"));
-        mLineLp.addRule(RelativeLayout.ALIGN_LEFT, id1);
-        mLineLp.addRule(RelativeLayout.ALIGN_RIGHT, id3);
+        mLineLp.addRule(RelativeLayout.ALIGN_LEFT, keyId);
+        mLineLp.addRule(RelativeLayout.ALIGN_RIGHT, rightIconId);
 
         addView(mLine, mLineLp);
     }

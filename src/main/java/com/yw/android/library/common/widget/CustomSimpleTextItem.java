@@ -24,11 +24,11 @@ public class CustomSimpleTextItem extends RelativeLayout {
     private TextView mItemDescribe;
     private ImageView mRightIcon;
     /**
-     * Anchor ids: id0 is the key, id1 the description, id2 the right icon.
+     * View ids used as RelativeLayout anchors; each must differ from the others in this row.
      */
-    int id0 = 2;
-    int id1 = 3;
-    int id2 = 4;
+    int keyId = 2;
+    int describeId = 3;
+    int rightIconId = 4;
     private Context mContext;
     private ImageView mLine;
 
@@ -48,7 +48,7 @@ public class CustomSimpleTextItem extends RelativeLayout {
         rightIconLP.addRule(CENTER_VERTICAL, RelativeLayout.TRUE);
         rightIconLP.addRule(ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         rightIconLP.rightMargin = DisplayUtil.dip2px(24);
-        mRightIcon.setId(id2);
+        mRightIcon.setId(rightIconId);
         addView(mRightIcon, rightIconLP);
 
         mItemKey = new TextView(mContext);
@@ -59,17 +59,17 @@ public class CustomSimpleTextItem extends RelativeLayout {
         mItemKey.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         mItemKey.setTextSize(16);
         mItemKey.setTextColor(getResources().getColor(R.color.list_item_tc));
-        mItemKey.setId(id0);
+        mItemKey.setId(keyId);
         addView(mItemKey, itemKeyLP);
 
         mItemDescribe = new TextView(mContext);
         RelativeLayout.LayoutParams itemDescribeLP = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        itemDescribeLP.addRule(RelativeLayout.LEFT_OF, id2);
+        itemDescribeLP.addRule(RelativeLayout.LEFT_OF, rightIconId);
         itemDescribeLP.addRule(CENTER_VERTICAL, RelativeLayout.TRUE);
         itemDescribeLP.rightMargin = DisplayUtil.dip2px(5);
         mItemDescribe.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         mItemDescribe.setTextSize(12);
-        mItemDescribe.setId(id1);
+        mItemDescribe.setId(describeId);
         // Caps the description at 13 ems; longer text wraps, since single line is not set here.
         mItemDescribe.setMaxEms(13);
 
@@ -83,8 +83,8 @@ public class CustomSimpleTextItem extends RelativeLayout {
         mLine.setBackgroundColor(Color.parseColor("#dbdbdb"));
         // The divider, 1 pixel high, runs from the key's left edge to the right icon's right edge,
         // 24dp in from each side.
-        lineLP.addRule(RelativeLayout.ALIGN_LEFT, id0);
-        lineLP.addRule(RelativeLayout.ALIGN_RIGHT, id2);
+        lineLP.addRule(RelativeLayout.ALIGN_LEFT, keyId);
+        lineLP.addRule(RelativeLayout.ALIGN_RIGHT, rightIconId);
 
         addView(mLine, lineLP);
     }
