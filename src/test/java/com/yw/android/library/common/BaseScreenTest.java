@@ -32,7 +32,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
 
-/** Job 14: the base screens and the MVP bases. */
+/** The base screens and the MVP bases. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseScreenTest {
 

@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job 16 (file log) and the utility rules the screens rest on. */
+/** The file log and the utility rules the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class LogAndRulesTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 15: both list rows show their key and description. */
+/** Both list rows show their key and description. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetItemTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: About opens and its toolbar's back arrow closes it. */
+/** About opens and its toolbar's back arrow closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the line detail opened from the real-time screen's menu (215路, a loop, from the stand-in). */
+/** The line detail opened from the real-time screen's menu (215路, a loop, from the stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class BusDetailActivityTest {
 

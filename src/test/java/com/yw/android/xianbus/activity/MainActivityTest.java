@@ -39,7 +39,10 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 3, 4, 5, 9 and 10 through MainActivity against the bus-server stand-in. */
+/**
+ * Bundled data, search, opening a line, nearby stops and history through MainActivity against the
+ * bus-server stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -30,7 +30,10 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 6 and 7 against the bus-server stand-in (lines 603路, 5路, 600路 of its data set). */
+/**
+ * Real-time arrivals and auto refresh against the bus-server stand-in (lines 603路, 5路, 600路 of its
+ * data set).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RealTimeBusActivityTest {
 

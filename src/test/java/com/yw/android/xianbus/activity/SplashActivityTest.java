@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the manifest's launcher opens MainActivity and closes itself. */
+/** The manifest's launcher opens MainActivity and closes itself. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

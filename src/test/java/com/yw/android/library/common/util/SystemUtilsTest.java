@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.StringReader;
 
-/** Job 16: the system, image, reflection and type-adapter utilities. */
+/** The system, image, reflection and type-adapter utilities. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemUtilsTest {
 

@@ -26,9 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 9 and 13: a fix set on the device reaches LocationManage's listener and LbsUtil judges it. */
+/** A fix set on the device reaches LocationManage's listener and LbsUtil judges it. */
 @RunWith(RobolectricTestRunner.class)
-public class LocationJobTest {
+public class LocationTest {
 
 	private final List<AMapLocation> fixes = new ArrayList<>();
 	private final AMapLocationListener listener = fixes::add;
