@@ -19,6 +19,7 @@ import com.yw.android.library.common.widget.CustomSimpleIconItem;
 import com.yw.android.xianbus.R;
 import com.yw.android.xianbus.response.query.QueryBusLineDetail;
 import com.yw.android.xianbus.response.query.QueryBusLineDetailState;
+import com.yw.android.xianbus.util.BusConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,12 +65,12 @@ public class BusDetailActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void initView() {
 		setSupportActionBar(toolbar);
-        setTitle(KVUtils.get(getIntent(), "routeName"));
+        setTitle(KVUtils.get(getIntent(), BusConstant.ROUTE_NAME_KEY));
         fab.setOnClickListener(this);
         
         // The intent must carry a QueryBusLineDetail, because updateView uses it without a null
         // check.
-        mQueryBusLineDetail = (QueryBusLineDetail) KVUtils.getSerializable(getIntent(), "QueryBusLineDetail");
+        mQueryBusLineDetail = (QueryBusLineDetail) KVUtils.getSerializable(getIntent(), BusConstant.QUERY_BUS_LINE_DETAIL_KEY);
         mBusLineAdapter = new BusLineAdapter();
         // The adapter must be attached before updateView, which notifies it of the new rows.
         mListView.setAdapter(mBusLineAdapter);

@@ -32,6 +32,7 @@ import com.yw.android.xianbus.response.realtime.RealTimeBus;
 import com.yw.android.xianbus.response.realtime.RealTimeData;
 import com.yw.android.xianbus.response.realtime.RealTimeStation;
 import com.yw.android.xianbus.response.realtime.RealTimeTravels;
+import com.yw.android.xianbus.util.BusConstant;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -116,8 +117,8 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
     @Override
     public void initView() {
         setSupportActionBar(toolbar);
-        mCurStateName = KVUtils.get(getIntent(), "CurStateName");
-        setTitle(KVUtils.get(getIntent(), "routeName"));
+        mCurStateName = KVUtils.get(getIntent(), BusConstant.CUR_STATE_NAME_KET);
+        setTitle(KVUtils.get(getIntent(), BusConstant.ROUTE_NAME_KEY));
         fab.setOnClickListener(this);
         mReversal.setOnClickListener(this);
         mBusAdapter = new BusLineAdapter(this);
@@ -127,7 +128,7 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
         mRecyclerView.setLayoutManager(linearLayoutManager);
         // The first request carries only the line id. Station names are sent later by
         // updateBusState.
-        mPresenter.GetRealTimeData(KVUtils.get(getIntent(), "lineId"), "", "", "", "");
+        mPresenter.GetRealTimeData(KVUtils.get(getIntent(), BusConstant.LINE_ID_KEY), "", "", "", "");
 
         // Every 60 seconds, refreshes the selected station on the UI thread, until the screen is
         // destroyed.
@@ -145,7 +146,7 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
                         public void run() {
                             // The preference is read on every tick, so the menu toggle takes
                             // effect at the next tick.
-                            boolean isAutoReNew = PreferenceUtil.getInstance().getBoolean("auto_renew", false);
+                            boolean isAutoReNew = PreferenceUtil.getInstance().getBoolean(BusConstant.AUTO_RENEW_KEY, false);
                             if (isAutoReNew && !isDestroyed()) {
                                 updateBusState(curIndex);
                             }
@@ -176,7 +177,7 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
             showErrorTip(mRealTimeData.errmsg);
         } else {
             otherLines = mRealTimeData.data.otherlines;
-            String startStateName = KVUtils.get(getIntent(), "StartStateName");
+            String startStateName = KVUtils.get(getIntent(), BusConstant.START_STATE_NAME_KET);
             // If neither name contains the other, the line is taken to run the opposite way. The
             // first other line is then requested once and this reply is discarded; with no other
             // line, this reply is shown.
@@ -184,7 +185,7 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
                 isReversaled = true;
                 if (otherLines != null) {
                     String lineId = (String) ((LinkedTreeMap) otherLines.get(0)).get("lineId");
-                    KVUtils.put(getIntent(), "lineId", lineId);
+                    KVUtils.put(getIntent(), BusConstant.LINE_ID_KEY, lineId);
                     mPresenter.GetRealTimeData(lineId, "", "", "", "");
                     return;
                 }
@@ -221,7 +222,7 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
                     }
                 }
                 if (curIndex == -1) {
-                    curIndex = KVUtils.getInt(getIntent(), "MinIndex", 0);
+                    curIndex = KVUtils.getInt(getIntent(), BusConstant.MIN_INDEX_KEY, 0);
                 }
                 // This reply carries station names, so it returns buses and targetOrder and is
                 // handled by the branch below.
@@ -346,18 +347,18 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
         // Both items only flip "auto_renew". The toast differs when it is already in the requested
         // state.
         if (item.getItemId() == R.id.action_auto_renew_open) {
-            boolean auto_renew = PreferenceUtil.getInstance().getBoolean("auto_renew", false);
+            boolean auto_renew = PreferenceUtil.getInstance().getBoolean(BusConstant.AUTO_RENEW_KEY, false);
             if (auto_renew) {
                 ToastHelper.getInstance().shortToast(this, R.string.action_auto_opened);
             } else {
                 ToastHelper.getInstance().shortToast(this, R.string.action_auto_open_succeed);
-                PreferenceUtil.getInstance().putBoolean("auto_renew", true);
+                PreferenceUtil.getInstance().putBoolean(BusConstant.AUTO_RENEW_KEY, true);
             }
             return true;
         } else if (item.getItemId() == R.id.action_auto_renew_close) {
-            boolean auto_renew = PreferenceUtil.getInstance().getBoolean("auto_renew", false);
+            boolean auto_renew = PreferenceUtil.getInstance().getBoolean(BusConstant.AUTO_RENEW_KEY, false);
             if (auto_renew) {
-                PreferenceUtil.getInstance().putBoolean("auto_renew", false);
+                PreferenceUtil.getInstance().putBoolean(BusConstant.AUTO_RENEW_KEY, false);
                 ToastHelper.getInstance().shortToast(this, R.string.action_auto_close_succeed);
             } else {
                 ToastHelper.getInstance().shortToast(this, R.string.action_auto_closed);
@@ -366,8 +367,8 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
         } else if (item.getItemId() == R.id.action_bus_detail) {
             Intent i = new Intent(this, BusDetailActivity.class);
             // Forwards the routeName and QueryBusLineDetail extras unchanged.
-            KVUtils.put(i, getIntent(), "routeName");
-            KVUtils.put(i, getIntent(), "QueryBusLineDetail");
+            KVUtils.put(i, getIntent(), BusConstant.ROUTE_NAME_KEY);
+            KVUtils.put(i, getIntent(), BusConstant.QUERY_BUS_LINE_DETAIL_KEY);
             startActivity(i);
             return true;
         }
@@ -471,7 +472,7 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
         if (mRealTimeStationList != null && mRealTimeStationList.size() > 0) {
             RealTimeStation mNextRealTimeStation = mRealTimeStationList.get(i + 1 < mRealTimeStationList.size() ? i + 1 : i);
             RealTimeStation mRealTimeStation = mRealTimeStationList.get(i);
-            String lineId = KVUtils.get(getIntent(), "lineId");
+            String lineId = KVUtils.get(getIntent(), BusConstant.LINE_ID_KEY);
             String stationNamed = mRealTimeStation.sn;
             String nextStationNamed = mNextRealTimeStation.sn;
             // Without a line id, only a toast is shown and no request is sent.
@@ -494,7 +495,7 @@ public class RealTimeBusActivity extends BaseActivity<RealTimeBusPresenter, Real
                 if (otherLines != null) {
                     startProgressDialog();
                     String lineId = (String) ((LinkedTreeMap) otherLines.get(0)).get("lineId");
-                    KVUtils.put(getIntent(), "lineId", lineId);
+                    KVUtils.put(getIntent(), BusConstant.LINE_ID_KEY, lineId);
                     // Resetting ifFirstMoved makes the reply redo station matching on the new
                     // line. isReversaled is set, so the direction check does not turn it back.
                     ifFirstMoved = false;
