@@ -354,7 +354,7 @@ public class SystemUtils {
 				}
 			}
 		} catch (Throwable e) {
-			LOG.e("SystemUtils", "[ServiceClassName : "+mServiceClassName+"] isServiceStarted" + e);
+			LOG.e(TAG, "[ServiceClassName : "+mServiceClassName+"] isServiceStarted" + e);
 		}
 		return false;
 	}
